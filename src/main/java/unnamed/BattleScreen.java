@@ -246,8 +246,8 @@ public class BattleScreen extends Screen {
 			resultBanner.setFrameTable(new int[][] {
 					new int[] { 0, 0, 0, 0, 1, 1, 1, 1 },
 					new int[] { 2, 2, 2, 2, 2, 3, 3, 3, 3, 3 } });
-			leftCommand = new Command(GameStrings.exit[0], new ReplayAction(this));
-			rightCommand = new Command(GameTexts.replayLabels[0], new QuitAction(this));
+			leftCommand = new Command(GameStrings.exit[0], new QuitAction(this));
+			rightCommand = new Command(GameTexts.replayLabels[0], new ReplayAction(this));
 			softLeft=leftCommand;
 			centerCommand = new Command(GameTexts.giftLabels[0], new NextAction(this));
 

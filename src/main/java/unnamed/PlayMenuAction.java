@@ -10,8 +10,8 @@ final class PlayMenuAction extends GameAction {
 	 * Opens the exit confirmation: Exit ends the MIDlet, and Cancel closes the dialog.
 	 */
 	public final void execute() {
-		GameCanvas.showDialogPair(GameStrings.exitDialogTitle[0],
-				GameStrings.exitDialogMessage[0], GameStrings.exitLabels[0], new ExitAction(this),
-				GameStrings.cancelLabels[0], new ResumeAction(this), 1);
+		GameCanvas.showDialogPair(GameStrings.notice[0],
+				GameStrings.quitQuestion[0], GameStrings.exit[0], new ExitAction(this),
+				GameStrings.cancel[0], new ResumeAction(this), 1);
 	}
 }

@@ -10,11 +10,11 @@ public abstract class Sprite {
 
    public abstract void update();
 
-   public final int getHeight2() {
+   public final int getHeight() {
       return this.height;
    }
 
-   public final int getWidth2() {
+   public final int getWidth() {
       return this.width;
    }
 

@@ -13,11 +13,11 @@ public final class VolumeScreen extends Screen {
       } catch (Exception e) {
          e.printStackTrace();
       }
-      this.leftCommand = new Command(GameStrings.choose[0], new OnClickListener(this));
+      this.softLeft = new Command(GameStrings.choose[0], new OnClickListener(this));
       this.offOption = new Command(GameTexts.offLabels[0], new OffOptionListener(this));
       this.onOption = new Command(GameTexts.onLabels[0], new OnOptionListener(this));
       // The right softkey starts as the Off option.
-      this.rightCommand = this.offOption;
+      this.softRight = this.offOption;
    }
 
    public final void paint(Graphics g) {

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the JSR-120 (WMA) API, which no registry serves for MicroEmulator: only the
+ * members the game calls.
+ */
+package javax.wireless.messaging;
+
+public interface TextMessage extends Message {
+	String getPayloadText();
+
+	void setPayloadText(String text);
+}
