@@ -116,6 +116,39 @@ final class Phone {
 	}
 
 	/**
+	 * Lets the human turn of a battle that the test runs itself roll the given value, takes the
+	 * preselected choice and plays the frames until the move is over.
+	 */
+	static void humanTurn(BattleScreen battle, int roll) {
+		set(BattleScreen.class, battle, "roll", new Integer(roll));
+		((ButtonSprite) get(BattleScreen.class, battle, "rollButton")).setState(2);
+		for (int i = 0; i < 10 && !get(BattleScreen.class, battle, "state").equals(new Integer(1)); i++) {
+			battle.update();
+		}
+		battle.onKeyPressed(GameCanvas.KEY_FIRE);
+		for (int i = 0; i < 300 && !get(BattleScreen.class, battle, "state").equals(new Integer(0))
+				&& get(BattleScreen.class, battle, "gameOver").equals(Boolean.FALSE); i++) {
+			battle.update();
+		}
+	}
+
+	/**
+	 * Brings the human's third squirrel home, then plays the frames of the result banner.
+	 */
+	static void win(BattleScreen battle) {
+		DieSprite die = ((DieSprite[]) get(BattleScreen.class, battle, "enemyDice"))[0];
+		die.setAnimation(0);
+		die.setIndex(21);
+		set(BattleScreen.class, battle, "playerReserve", new Integer(0));
+		set(BattleScreen.class, battle, "playerOnBoard", new Integer(1));
+		set(BattleScreen.class, battle, "playerLost", new Integer(2));
+		humanTurn(battle, 3);
+		for (int i = 0; i < 100; i++) {
+			battle.update();
+		}
+	}
+
+	/**
 	 * Sends the server's SMS to the game's port, as the README's command does.
 	 */
 	static void serverSms(String text) throws Exception {
