@@ -23,11 +23,18 @@ public abstract class Screen {
 	private static final int BAR_HEIGHT = 20;
 
 	public void render(Graphics g) {
+		boolean handed = false;
 		for (int k = GameCanvas.KEY_0; k <= GameCanvas.KEY_ESCAPE; k++) {
 			if (GameCanvas.keyDown[k]) {
 				GameCanvas.keyDown[k] = false;
+				handed = true;
 				onKeyPressed(k);
 			}
+		}
+		// A key may have moved the game to another screen and dropped this one's images, so the
+		// next frame paints whatever screen is current.
+		if (handed) {
+			return;
 		}
 		paint(g);
 		renderCommands(g);
