@@ -1,9 +1,10 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+
+import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.microemu.MIDletBridge;
@@ -31,7 +32,11 @@ public class MenuTest {
 
 		Phone.key(Phone.SOFT2);
 		assertSame(GameMIDlet.instance, MIDletBridge.getCurrentMIDlet());
-		Phone.key(Phone.SOFT1);
-		assertNotSame(GameMIDlet.instance, MIDletBridge.getCurrentMIDlet());
+		GameCanvas.getInstance().keyPressed(Phone.SOFT1);
+		Phone.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return MIDletBridge.getCurrentMIDlet() != GameMIDlet.instance;
+			}
+		});
 	}
 }

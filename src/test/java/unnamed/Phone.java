@@ -13,6 +13,8 @@ import java.util.concurrent.Callable;
 
 import org.microemu.app.Headless;
 
+import com.zendator.smsgame.main.GameMIDlet;
+
 /**
  * Starts the MIDlet once per test JVM in MicroEmulator's headless host (memory RMS) and works its
  * keys, its SMS port and its private state.
@@ -55,6 +57,10 @@ final class Phone {
 		settle();
 	}
 
+	/**
+	 * Waits for the frame that hands the keys on, then for a call queued behind that frame, so the
+	 * action the keys ran is over.
+	 */
 	private static void settle() throws Exception {
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
@@ -66,7 +72,17 @@ final class Phone {
 				return true;
 			}
 		});
-		Thread.sleep(100);
+		final boolean[] done = new boolean[1];
+		GameMIDlet.display.callSerially(new Runnable() {
+			public void run() {
+				done[0] = true;
+			}
+		});
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return done[0];
+			}
+		});
 	}
 
 	static Screen screen() {
