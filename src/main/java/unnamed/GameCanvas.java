@@ -153,7 +153,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		}
 
 		platform = System.getProperty("microedition.platform");
-		isSieDevice = platform != null && platform.indexOf("SIE-EL71") > 0;
+		isSieDevice = platform != null && platform.indexOf("SIE-EL71") >= 0;
 
 		// The FIRE key code is tested before the platform property, so it decides the type even
 		// when the property names another vendor.
@@ -183,8 +183,9 @@ public final class GameCanvas extends Canvas implements Runnable {
 	protected final void paint(Graphics g)
 	{			
 		// Everything is drawn into the back buffer first and copied to the screen below.
-		if (showingDialog) {
-			currentDialog.render(backGraphics);
+		Dialog dialog = currentDialog;
+		if (showingDialog && dialog != null) {
+			dialog.render(backGraphics);
 		}
 		else if(currentState != null) {
 			currentState.render(backGraphics);
@@ -245,9 +246,10 @@ public final class GameCanvas extends Canvas implements Runnable {
 					}
 				}
 				
-				if( showingDialog )
+				Dialog dialog = currentDialog;
+				if( showingDialog && dialog != null )
 				{
-					currentDialog.update();
+					dialog.update();
 				}
 				else if( currentState != null )
 				{
@@ -330,7 +332,6 @@ public final class GameCanvas extends Canvas implements Runnable {
 		if(currentDialog != null) {
 			currentDialog.close();
 		}
-		currentDialog = null;
 
 		if(dialogStack.size() > 0)
 		{	
@@ -340,6 +341,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		else
 		{
 			g.showingDialog = false;
+			currentDialog = null;
 			// Clearing the timer when the last dialog closes stops a stale expiry from opening the
 			// error dialog.
 			messageTimer = 0;

@@ -136,6 +136,8 @@ public final class TextRenderer {
 	}
 
 	private static int cachedLength = -1;
+	private static int cachedWidth = -1;
+	private static String cachedText = null;
 	private static String cachedLines[] = null;
 
 	private static char cacheChar1 = ')';
@@ -159,16 +161,16 @@ public final class TextRenderer {
 		boolean d;
 		String lines[];
 
-		// reuse the last wrapped lines when the text looks the same
+		// reuse the last wrapped lines of the same text at the same width
 		if (s.length() == cachedLength && s.length() > 8
+				&& width == cachedWidth && s.equals(cachedText)
 				&& cacheChar1 == s.charAt(1) && cacheChar2 == s.charAt(2)
 				&& cacheChar3 == s.charAt(3) && cacheChar4 == s.charAt(4)
 				&& cacheCharEnd1 == s.charAt(s.length() - 1)
 				&& cacheCharEnd2 == s.charAt(s.length() - 2)
 				&& cacheCharEnd3 == s.charAt(s.length() - 3)
 				&& cacheCharEnd4 == s.charAt(s.length() - 4)) {
-			// A hit needs the same length above 8 and equal characters at positions 1-4 and in the
-			// last four places. Width and the other characters are not compared.
+			// A hit needs the same text, longer than 8, wrapped at the same width.
 			lines = cachedLines;
 		} else {
 
@@ -178,6 +180,8 @@ public final class TextRenderer {
 			if (s.length() > 4) {
 				cachedLength = s.length();
 				cachedLines = lines;
+				cachedWidth = width;
+				cachedText = s;
 				cacheChar1 = s.charAt(1);
 				cacheChar2 = s.charAt(2);
 				cacheChar3 = s.charAt(3);

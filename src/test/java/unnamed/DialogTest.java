@@ -1,8 +1,12 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 
@@ -48,5 +52,31 @@ public class DialogTest {
 		Phone.tap(5, 315);
 		assertEquals("bc", ran.toString());
 		assertNull(Phone.dialog());
+	}
+
+	/**
+	 * The pixels of text wrapped at width in white on black, drawn right after an earlier text at an
+	 * earlier width.
+	 */
+	private static int[] drawnAfter(String earlier, int earlierWidth, String text, int width) {
+		TextRenderer.drawWrappedText(Image.createImage(240, 100).getGraphics(), earlier, 0, 0, earlierWidth, 100, 0);
+		Image image = Image.createImage(240, 100);
+		Graphics g = image.getGraphics();
+		g.setColor(0);
+		g.fillRect(0, 0, 240, 100);
+		TextRenderer.drawWrappedText(g, text, 0, 0, width, 100, 0);
+		int[] pixels = new int[240 * 100];
+		image.getRGB(pixels, 0, 240, 0, 0, 240, 100);
+		return pixels;
+	}
+
+	@Test
+	public void aTextOfTheSameLengthOrAtAnotherWidthIsWrappedAnew() throws Exception {
+		Phone.start();
+		String text = "Phần thưởng: thẻ cào 20.000đ";
+		int[] afterAnotherText = drawnAfter("Phần thưởng: thẻ cào 10.000đ", 200, text, 200);
+		assertArrayEquals(drawnAfter("other", 200, text, 200), afterAnotherText);
+		int[] afterAnotherWidth = drawnAfter(text, 200, text, 80);
+		assertArrayEquals(drawnAfter("other", 80, text, 80), afterAnotherWidth);
 	}
 }

@@ -72,6 +72,7 @@ public class GameMIDlet extends MIDhack {
 						SmsListener.setConnection(connect);
 						GameMIDlet.connected = true;
 					} catch (IOException e) {
+						e.printStackTrace();
 					}
 
 				} else {
@@ -82,6 +83,7 @@ public class GameMIDlet extends MIDhack {
 						SmsListener.setConnection(connect);
 						GameMIDlet.connected = false;
 					} catch (IOException ex) {
+						ex.printStackTrace();
 					}
 
 				}
