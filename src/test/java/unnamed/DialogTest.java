@@ -59,7 +59,8 @@ public class DialogTest {
 	 * earlier width.
 	 */
 	private static int[] drawnAfter(String earlier, int earlierWidth, String text, int width) {
-		TextRenderer.drawWrappedText(Image.createImage(240, 100).getGraphics(), earlier, 0, 0, earlierWidth, 100, 0);
+		TextRenderer.drawWrappedText(Image.createImage(240, 100).getGraphics(), earlier, 0, 0, earlierWidth,
+				100, 0);
 		Image image = Image.createImage(240, 100);
 		Graphics g = image.getGraphics();
 		g.setColor(0);
