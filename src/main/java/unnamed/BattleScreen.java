@@ -9,8 +9,6 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.media.MediaException;
 
-import javay.microedition.lcdui.MIDhack;
-
 public class BattleScreen extends Screen {
 
 	private static final Random rand = new Random();
@@ -260,7 +258,7 @@ public class BattleScreen extends Screen {
 		} catch (Exception ex) {
 			// Any failure during setup ends the application.
 			ex.printStackTrace();
-			((MIDhack) GameMIDlet.instance).notifyDestroyed();
+			GameMIDlet.instance.notifyDestroyed();
 		}
 		GameCanvas.waitingChoice = true;
 	}
@@ -522,7 +520,7 @@ public class BattleScreen extends Screen {
 					// Outside demo mode a win ends the application, except in round 1, which
 					// offers the centre command instead.
 					if (GameCanvas.roundId != 1) {
-						((MIDhack) GameMIDlet.instance).notifyDestroyed();
+						GameMIDlet.instance.notifyDestroyed();
 					} else if (GameCanvas.roundId == 1) {
 						softCenter=centerCommand;
 					}

@@ -1,9 +1,8 @@
 package unnamed;
 
+import javax.microedition.io.Connector;
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.TextMessage;
-
-import lavax.microedition.io.Connector;
 
 import com.zendator.smsgame.main.GameAction;
 

@@ -2,13 +2,11 @@ package com.zendator.smsgame.main;
 
 import java.io.IOException;
 
+import javax.microedition.io.Connector;
 import javax.microedition.io.PushRegistry;
 import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
 import javax.wireless.messaging.MessageConnection;
-
-import javay.microedition.lcdui.MIDhack;
-
-import lavax.microedition.io.Connector;
 
 import unnamed.Config;
 import unnamed.GameCanvas;
@@ -21,7 +19,7 @@ import unnamed.VolumeScreen;
  * MIDlet entry point. It publishes itself and its Display through static fields so other classes
  * can switch screens and exit the app.
  */
-public class GameMIDlet extends MIDhack {
+public class GameMIDlet extends MIDlet {
 
 	public static GameMIDlet instance;
 	public static Display display;
