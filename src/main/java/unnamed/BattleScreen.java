@@ -23,9 +23,9 @@ public class BattleScreen extends Screen {
 
 	private int state;
 
-	private DieSprite[] playerDice;
-
 	private DieSprite[] enemyDice;
+
+	private DieSprite[] playerDice;
 
 	private DieSprite cursor;
 
@@ -33,9 +33,9 @@ public class BattleScreen extends Screen {
 
 	private int panelY;
 
-	private int offsetY;
-
 	private int offsetX;
+
+	private int offsetY;
 
 	private static final int STATE_ROLL = 0;
 
@@ -57,11 +57,11 @@ public class BattleScreen extends Screen {
 
 	private int roll = 1;
 
-	private boolean hasTarget = false;
+	private boolean placing = false;
 
 	/**
-	 * enemy* counters track owner 1 dice (the playerDice array) and player* counters track owner 0
-	 * dice (the enemyDice array), as the placement and capture code updates them.
+	 * enemy* counters track the owner 1 dice of the enemyDice array and player* counters the owner 0
+	 * dice of the playerDice array, as the placement and capture code updates them.
 	 */
 	private int enemyOnBoard;
 
@@ -71,9 +71,9 @@ public class BattleScreen extends Screen {
 
 	private int playerReserve;
 
-	private int playerLost;
+	private int playerHome;
 
-	private int enemyLost;
+	private int enemyHome;
 
 	private int playerScore;
 
@@ -87,7 +87,7 @@ public class BattleScreen extends Screen {
 
 	/**
 	 * Up to four choices. -9999999 means placing a die from reserve at anchorIndices[0], and any
-	 * other value is the board index of an enemyDice die to move. One placement plus three dice
+	 * other value is the board index of a playerDice die to move. One placement plus three dice
 	 * fills at most all four slots.
 	 */
 	private int[] targets;
@@ -99,11 +99,11 @@ public class BattleScreen extends Screen {
 	private int arrowOffset;
 
 	/**
-	 * Whose turn it is. While false, key and pointer input chooses the move for the enemyDice
-	 * array. While true, the turn runs by itself for playerDice. It flips after every move unless
+	 * Whose turn it is. While false, key and pointer input chooses the move for the playerDice
+	 * array. While true, the turn runs by itself for enemyDice. It flips after every move unless
 	 * the roll was 1 or 6.
 	 */
-	private boolean rolling;
+	private boolean enemyTurn;
 
 	private boolean gameOver;
 
@@ -163,16 +163,15 @@ public class BattleScreen extends Screen {
 			int i1 = 0;
 			ImageCache.getInstance().loadPlayingImages();
 			this.scene = new SpriteGroup();
-			// offsetX centres a 320-pixel height and offsetY a 240-pixel width. A 300-pixel-high
-			// screen gives -10, which is raised by 10 to 0. Sprites take them in the order
-			// offsetY, offsetX.
-			this.offsetX = (this.height - 320) / 2;
-			this.offsetY = (this.width - 240) / 2;
+			// offsetY centres a 320-pixel height and offsetX a 240-pixel width. A 300-pixel-high
+			// screen gives -10, which is raised by 10 to 0.
+			this.offsetY = (this.height - 320) / 2;
+			this.offsetX = (this.width - 240) / 2;
 
-			if (this.offsetX < 0) {
-				this.offsetX += 10;
+			if (this.offsetY < 0) {
+				this.offsetY += 10;
 			}
-			board = new TrailSprite(this.offsetY, this.offsetX);
+			board = new TrailSprite(this.offsetX, this.offsetY);
 			scene.addSprite(board);
 			this.background = new BlinkingSprite(new Image[] {
 					ImageCache.getInstance().playingBackground,
@@ -180,18 +179,18 @@ public class BattleScreen extends Screen {
 					ImageCache.getInstance().startPlayer,
 					ImageCache.getInstance().startPc
 
-			}, offsetY, offsetX);
+			}, offsetX, offsetY);
 
 			scene.addSprite(background);
 
-			this.panelY = offsetX + 210;
+			this.panelY = offsetY + 210;
 			this.panelX = (GameCanvas.screenWidth - ImageCache.getInstance().frame.getWidth()) / 2;
 			rollButton = new ButtonSprite(ImageCache.getInstance().diceImages, panelX + 70, panelY + 2);
 
 			rollButton.setState(0);
 			scene.addSprite(rollButton);
 
-			enemyDice = new DieSprite[3];
+			playerDice = new DieSprite[3];
 			frames = new int[][] {
 					new int[] { 6 },
 					new int[] { 6 },
@@ -203,34 +202,34 @@ public class BattleScreen extends Screen {
 					new int[] { 0, 1, 2 },
 					new int[] { 6 },
 					new int[] { 6 } };
-			for (i1 = 0; i1 < enemyDice.length; i1++) {
-				enemyDice[i1] = new DieSprite(ImageCache.getInstance().squirrelPlayer, width / 2, height / 2);
+			for (i1 = 0; i1 < playerDice.length; i1++) {
+				playerDice[i1] = new DieSprite(ImageCache.getInstance().squirrelPlayer, width / 2, height / 2);
 				// Animation 8 marks a die off the board (in reserve or removed), 0 one standing on
 				// it, 4 one sliding to a new point and 9 one being knocked off.
-				enemyDice[i1].setAnimation(8);
-				enemyDice[i1].setFace(3);
-				enemyDice[i1].setOwner(0);
-				enemyDice[i1].setFrameTable(frames);
-				enemyDice[i1].setLoop(false);
-				scene.addSprite(enemyDice[i1]);
-			}
-			playerDice = new DieSprite[3];
-			for (i1 = 0; i1 < playerDice.length; i1++) {
-				playerDice[i1] = new DieSprite(ImageCache.getInstance().squirrelPc, width / 2, height / 2);
 				playerDice[i1].setAnimation(8);
-				playerDice[i1].setFace(2);
-				playerDice[i1].setOwner(1);
+				playerDice[i1].setFace(3);
+				playerDice[i1].setOwner(0);
 				playerDice[i1].setFrameTable(frames);
 				playerDice[i1].setLoop(false);
 				scene.addSprite(playerDice[i1]);
+			}
+			enemyDice = new DieSprite[3];
+			for (i1 = 0; i1 < enemyDice.length; i1++) {
+				enemyDice[i1] = new DieSprite(ImageCache.getInstance().squirrelPc, width / 2, height / 2);
+				enemyDice[i1].setAnimation(8);
+				enemyDice[i1].setFace(2);
+				enemyDice[i1].setOwner(1);
+				enemyDice[i1].setFrameTable(frames);
+				enemyDice[i1].setLoop(false);
+				scene.addSprite(enemyDice[i1]);
 			}
 
 			targets = new int[4];
 
 			state = STATE_ROLL;
-			rolling = false;
+			enemyTurn = false;
 
-			playerLost = enemyLost = enemyScore = playerScore = enemyOnBoard = playerOnBoard = 0;
+			playerHome = enemyHome = enemyScore = playerScore = enemyOnBoard = playerOnBoard = 0;
 			playerReserve = enemyReserve = 3;
 
 			cursor = new DieSprite(ImageCache.getInstance().squirrelPlayer, width, height / 2);
@@ -271,14 +270,14 @@ public class BattleScreen extends Screen {
 		if (!gameOver && playerOnBoard <= 0 && playerReserve <= 0) {
 			GameCanvas.showChoiceDialog(GameStrings.notice[0], GameStrings.horsesFreed[0], GameStrings.ok[0],
 					new ResetAction(this), 1);
-			for (i = 0; i < playerDice.length; i++) {
-				if (playerDice[i].getAnimation() == 0) {
-					rollDie(playerDice[i]);
-				}
-			}
 			for (i = 0; i < enemyDice.length; i++) {
 				if (enemyDice[i].getAnimation() == 0) {
 					rollDie(enemyDice[i]);
+				}
+			}
+			for (i = 0; i < playerDice.length; i++) {
+				if (playerDice[i].getAnimation() == 0) {
+					rollDie(playerDice[i]);
 				}
 			}
 		}
@@ -289,14 +288,14 @@ public class BattleScreen extends Screen {
 		state = STATE_ROLL;
 		rollButton.setState(0);
 		rollButton.setFrame(0);
-		rolling = gameOver = false;
-		playerScore = playerLost = enemyScore = enemyLost = playerOnBoard = enemyOnBoard = 0;
+		enemyTurn = gameOver = false;
+		playerScore = playerHome = enemyScore = enemyHome = playerOnBoard = enemyOnBoard = 0;
 		playerReserve = enemyReserve = 3;
-		for (i = 0; i < playerDice.length; i++) {
-			playerDice[i].setAnimation(8);
-		}
 		for (i = 0; i < enemyDice.length; i++) {
 			enemyDice[i].setAnimation(8);
+		}
+		for (i = 0; i < playerDice.length; i++) {
+			playerDice[i].setAnimation(8);
 		}
 		cursor.setX(width);
 		cursor.setY(height / 2);
@@ -337,7 +336,7 @@ public class BattleScreen extends Screen {
 		if (gameOver) {
 			return;
 		}
-		if (rolling) {
+		if (enemyTurn) {
 			return;
 		}
 		if (state == STATE_ROLL && rollButton.getState() == 0) {
@@ -356,21 +355,21 @@ public class BattleScreen extends Screen {
 				moveSteps = 0;
 
 				if (targets[targetIndex] != -9999999) {
-					for (int x = 0; x < enemyDice.length; x++) {
-						if (enemyDice[x].getAnimation() == 0 && enemyDice[x].getIndex() == targets[targetIndex]) {
-							selectedDie = enemyDice[x];
+					for (int x = 0; x < playerDice.length; x++) {
+						if (playerDice[x].getAnimation() == 0 && playerDice[x].getIndex() == targets[targetIndex]) {
+							selectedDie = playerDice[x];
 							break;
 						}
 					}
 				} else {
-					hasTarget = false;
-					// Placing takes the first enemyDice die that is off the board, and only while
+					placing = false;
+					// Placing takes the first playerDice die that is off the board, and only while
 					// playerReserve is above zero.
 					if (playerReserve > 0) {
-						for (int x = 0; x < enemyDice.length; x++) {
-							if (enemyDice[x].getAnimation() == 8) {
-								selectedDie = enemyDice[x];
-								hasTarget = true;
+						for (int x = 0; x < playerDice.length; x++) {
+							if (playerDice[x].getAnimation() == 8) {
+								selectedDie = playerDice[x];
+								placing = true;
 								break;
 							}
 						}
@@ -380,13 +379,13 @@ public class BattleScreen extends Screen {
 				// With no die found, the turn passes through STATE_AUTO_SELECT with nothing to
 				// move.
 				if (selectedDie == null) {
-					hasTarget = false;
+					placing = false;
 
 					setState(STATE_AUTO_SELECT);
 					return;
 				}
 
-				if (hasTarget) {
+				if (placing) {
 					selectedDie.setAnimation(0);
 					selectedDie.setIndex(board.anchorIndices[0]);
 					selectedDie.setFace(3);
@@ -438,7 +437,7 @@ public class BattleScreen extends Screen {
 
 	public final void onPointerPressed(int x, int y) {
 		super.onPointerPressed(x, y);
-		if (rolling) {
+		if (enemyTurn) {
 			return;
 		}
 		if (state == STATE_ROLL && rollButton.getState() == 0) {
@@ -545,7 +544,7 @@ public class BattleScreen extends Screen {
 			case 0:
 				// A 1 or 6 keeps the turn with the same side.
 				if (roll != 1 && roll != 6) {
-					rolling = !rolling;
+					enemyTurn = !enemyTurn;
 				}
 				rollButton.setState(0);
 				setState(STATE_ROLL);
@@ -575,21 +574,21 @@ public class BattleScreen extends Screen {
 					moveStage = 0;
 					return;
 				}
-				// When the exit slide ends the die leaves play. A third lost die for either owner
+				// When the exit slide ends the die leaves play. A third die home for either owner
 				// ends the game.
 				if (selectedDie.getAnimation() == 0) {
 					setSound(destroySound);
 					selectedDie.setAnimation(8);
 					if (selectedDie.getOwner() == 1) {
-						enemyLost++;
+						enemyHome++;
 						enemyOnBoard--;
-						if (enemyLost >= 3) {
+						if (enemyHome >= 3) {
 							endGame(false);
 						}
 					} else {
-						playerLost++;
+						playerHome++;
 						playerOnBoard--;
-						if (playerLost >= 3) {
+						if (playerHome >= 3) {
 							endGame(true);
 						}
 					}
@@ -644,7 +643,7 @@ public class BattleScreen extends Screen {
 				playerReserve++;
 			}
 
-			if (playerOnBoard < 1 && playerReserve < 1 && playerLost < 3) {
+			if (playerOnBoard < 1 && playerReserve < 1 && playerHome < 3) {
 				RollCallback rollCallback = new RollCallback(this);
 				ExitCallback exitCallback = new ExitCallback(
 						this);
@@ -655,7 +654,7 @@ public class BattleScreen extends Screen {
 			break;
 		case STATE_SELECT_TARGET:
 			// The automatic side waits 12 updates before moving.
-			if (rolling) {
+			if (enemyTurn) {
 				if (timer < 12) {
 					timer++;
 					return;
@@ -665,12 +664,12 @@ public class BattleScreen extends Screen {
 				moveSteps = 0;
 
 				if (selectedDie == null) {
-					hasTarget = false;
+					placing = false;
 					setState(STATE_PERFORM_MOVE);
 					return;
 				}
 
-				if (hasTarget) {
+				if (placing) {
 					selectedDie.setAnimation(0);
 					selectedDie.setIndex(board.anchorIndices[1]);
 					selectedDie.setFace(2);
@@ -712,7 +711,7 @@ public class BattleScreen extends Screen {
 			}
 			if (selectedDie.getAnimation() == 0) {
 				if (moveSteps < 1) {
-					setDieType();
+					setDieFace();
 					setState(STATE_AUTO_SELECT);
 					return;
 				}
@@ -722,7 +721,7 @@ public class BattleScreen extends Screen {
 				if (timer < 3) {
 					timer++;
 					if (timer == 3) {
-						setDieType();
+						setDieFace();
 					}
 					return;
 				}
@@ -733,21 +732,21 @@ public class BattleScreen extends Screen {
 			}
 			break;
 		case STATE_ROLL:
-			// A side with no die on the board, none in reserve and fewer than three lost ends the
+			// A side with no die on the board, none in reserve and fewer than three home ends the
 			// game: the player* side loses here, the enemy* side below.
-			if (playerOnBoard < 1 && playerReserve < 1 && playerLost < 3) {
+			if (playerOnBoard < 1 && playerReserve < 1 && playerHome < 3) {
 
 				endGame(false);
 				return;
 			}
-			if (enemyOnBoard < 1 && enemyReserve < 1 && enemyLost < 3) {
+			if (enemyOnBoard < 1 && enemyReserve < 1 && enemyHome < 3) {
 
 				endGame(true);
 				return;
 			}
 
 			if (rollButton.getState() == 0) {
-				if (rolling) {
+				if (enemyTurn) {
 					// The automatic side presses roll after more than 30 updates.
 					if (timer > 30) {
 						rollButton.setState(3);
@@ -766,10 +765,10 @@ public class BattleScreen extends Screen {
 
 					int curRoll;
 					boolean canRoll;
-					hasTarget = false;
-					if (rolling) {
+					placing = false;
+					if (enemyTurn) {
 						StringBuffer possible = new StringBuffer();
-						loopPlayer: {
+						loopAi: {
 							// Die states bias the roll. For each value 1 to 6, a state 1 die that
 							// could land on an opposing die takes that value at once, and so does
 							// a state 2 die that could reach drawIndices[1]. A state 3 die strikes
@@ -777,8 +776,8 @@ public class BattleScreen extends Screen {
 							// possible.
 							for (curRoll = 1; curRoll < 7; curRoll++) {
 								canRoll = true;
-								for (int i = 0; i < playerDice.length; i++) {
-									DieSprite die = playerDice[i];
+								for (int i = 0; i < enemyDice.length; i++) {
+									DieSprite die = enemyDice[i];
 									if (die == null
 											|| die.getAnimation() != 0) {
 										continue;
@@ -788,14 +787,14 @@ public class BattleScreen extends Screen {
 											int dieIndex = die.getIndex();
 											int targetPos = (dieIndex + curRoll)
 													% board.points.length;
-											for (int x = 0; x < enemyDice.length; x++) {
-												if (enemyDice[x].getAnimation() == 0
-														&& enemyDice[x].getIndex() == targetPos) {
+											for (int x = 0; x < playerDice.length; x++) {
+												if (playerDice[x].getAnimation() == 0
+														&& playerDice[x].getIndex() == targetPos) {
 													roll = curRoll;
 													// The labelled break leaves the whole block, so the
 													// forced and random picks below are skipped and this
 													// roll stands.
-													break loopPlayer;
+													break loopAi;
 												}
 											}
 										}
@@ -803,16 +802,16 @@ public class BattleScreen extends Screen {
 												&& (die.getIndex() + curRoll)
 														% board.points.length == board.drawIndices[1]) {
 											roll = curRoll;
-											break loopPlayer;
+											break loopAi;
 										}
 										if (die.getState() == 3) {
 											int dieIndex = die.getIndex();
 											int targetPos = (dieIndex + curRoll)
 													% board.points.length;
 
-											for (int x = 0; x < enemyDice.length; x++) {
-												if (enemyDice[x].getAnimation() == 0
-														&& enemyDice[x].getIndex() == targetPos) {
+											for (int x = 0; x < playerDice.length; x++) {
+												if (playerDice[x].getAnimation() == 0
+														&& playerDice[x].getIndex() == targetPos) {
 													canRoll = false;
 													break;
 												}
@@ -837,7 +836,7 @@ public class BattleScreen extends Screen {
 									&& canPlace(true, 1)
 									&& ((enemyOnBoard < 1
 											&& (playerOnBoard > 0 || enemyScore > 0) && playerReserve < 1)
-											|| playerLost > 1 || playerOnBoard > 1)) {
+											|| playerHome > 1 || playerOnBoard > 1)) {
 								if (rand.nextInt(2) == 0) {
 									roll = 1;
 								} else {
@@ -856,10 +855,10 @@ public class BattleScreen extends Screen {
 																	.length())));
 									
 									if (canPlace(true, roll)) {
-										for (int j = 0; j < enemyDice.length; j++) {
-											if (enemyDice[j].getAnimation() == 0
-													&& enemyDice[j].getIndex() == board.anchorIndices[1]
-													&& (enemyDice[j].getState() == 2 || enemyDice[j]
+										for (int j = 0; j < playerDice.length; j++) {
+											if (playerDice[j].getAnimation() == 0
+													&& playerDice[j].getIndex() == board.anchorIndices[1]
+													&& (playerDice[j].getState() == 2 || playerDice[j]
 															.getState() == 1)) {
 												canRoll = true;
 												break;
@@ -876,11 +875,11 @@ public class BattleScreen extends Screen {
 						}
 					} else {
 						StringBuffer possible = new StringBuffer();
-						loopAi: {
+						loopPlayer: {
 							for (curRoll = 1; curRoll < 7; curRoll++) {
 								canRoll = true;
-								for (int i = 0; i < enemyDice.length; i++) {
-									DieSprite die = enemyDice[i];
+								for (int i = 0; i < playerDice.length; i++) {
+									DieSprite die = playerDice[i];
 									if (die == null
 											|| die.getAnimation() != 0) {
 										continue;
@@ -890,11 +889,11 @@ public class BattleScreen extends Screen {
 											int dieIndex = die.getIndex();
 											int targetPos = (dieIndex + curRoll)
 													% board.points.length;
-											for (int x = 0; x < playerDice.length; x++) {
-												if (playerDice[x].getAnimation() == 0
-														&& playerDice[x].getIndex() == targetPos) {
+											for (int x = 0; x < enemyDice.length; x++) {
+												if (enemyDice[x].getAnimation() == 0
+														&& enemyDice[x].getIndex() == targetPos) {
 													roll = curRoll;
-													break loopAi;
+													break loopPlayer;
 												}
 											}
 										}
@@ -902,16 +901,16 @@ public class BattleScreen extends Screen {
 												&& (die.getIndex() + curRoll)
 														% board.points.length == board.drawIndices[0]) {
 											roll = curRoll;
-											break loopAi;
+											break loopPlayer;
 										}
 										if (die.getState() == 3) {
 											int dieIndex = die.getIndex();
 											int targetPos = (dieIndex + curRoll)
 													% board.points.length;
 
-											for (int x = 0; x < playerDice.length; x++) {
-												if (playerDice[x].getAnimation() == 0
-														&& playerDice[x].getIndex() == targetPos) {
+											for (int x = 0; x < enemyDice.length; x++) {
+												if (enemyDice[x].getAnimation() == 0
+														&& enemyDice[x].getIndex() == targetPos) {
 													canRoll = false;
 													break;
 												}
@@ -948,10 +947,10 @@ public class BattleScreen extends Screen {
 											roll = 6;
 										if (canPlace(false, roll)) {
 											boolean trapped = false;
-											for (int j = 0; j < playerDice.length; j++) {
-												if (playerDice[j].getAnimation() == 0
-														&& playerDice[j].getIndex() == board.anchorIndices[0]
-														&& (playerDice[j].getState() == 2 || playerDice[j].getState() == 1)) {
+											for (int j = 0; j < enemyDice.length; j++) {
+												if (enemyDice[j].getAnimation() == 0
+														&& enemyDice[j].getIndex() == board.anchorIndices[0]
+														&& (enemyDice[j].getState() == 2 || enemyDice[j].getState() == 1)) {
 													trapped=true;
 													break;
 												}
@@ -971,10 +970,10 @@ public class BattleScreen extends Screen {
 												+ possible.charAt(rand.nextInt(possible
 														.length())));
 								if (canPlace(false, roll)) {
-									for (int j = 0; j < playerDice.length; j++) {
-										if (playerDice[j].getAnimation() == 0
-												&& playerDice[j].getIndex() == board.anchorIndices[0]
-												&& (playerDice[j].getState() == 2 || playerDice[j]
+									for (int j = 0; j < enemyDice.length; j++) {
+										if (enemyDice[j].getAnimation() == 0
+												&& enemyDice[j].getIndex() == board.anchorIndices[0]
+												&& (enemyDice[j].getState() == 2 || enemyDice[j]
 												.getState() == 1)) {
 											canRoll = true;
 											break;
@@ -1005,18 +1004,18 @@ public class BattleScreen extends Screen {
 				rollButton.setState(1);
 				selectedDie = null;
 				destination = null;
-				if (!rolling) {
+				if (!enemyTurn) {
 					targetCount = 0;
 					// Builds the choices for input: placement first if possible, then every
-					// enemyDice die with a legal move. prioritizeTargets then reorders them so the
+					// playerDice die with a legal move. prioritizeTargets then reorders them so the
 					// first one is preselected.
 					if (canPlace(false, roll)) {
 						targets[0] = -9999999;
 						targetCount++;
 					}
-					for (int i = 0; i < enemyDice.length; i++) {
-						if (isMoveLegal(enemyDice[i], roll)) {
-							targets[targetCount++] = enemyDice[i]
+					for (int i = 0; i < playerDice.length; i++) {
+						if (isMoveLegal(playerDice[i], roll)) {
+							targets[targetCount++] = playerDice[i]
 									.getIndex();
 						}
 					}
@@ -1123,7 +1122,7 @@ public class BattleScreen extends Screen {
 	 * Face from the board index: 0 to 3, 22 and 23 give 3; up to 10 give 1; 11 to 16 give 2; the
 	 * rest give 0.
 	 */
-	private void setDieType() {
+	private void setDieFace() {
 		int idx = selectedDie.getIndex();
 		if (idx > -1 && idx < 4 || idx == 23 || idx == 22) {
 			selectedDie.setFace(3);
@@ -1138,7 +1137,7 @@ public class BattleScreen extends Screen {
 
 	/**
 	 * Reorders so that targets[0], the preselected choice, is the best one. First choice is a move
-	 * landing on a playerDice die. Failing that, the last move reaching drawIndices[0]. Then
+	 * landing on an enemyDice die. Failing that, the last move reaching drawIndices[0]. Then
 	 * placement, unless the roll is 6 and there are other choices. Otherwise placement goes last
 	 * and the moves are sorted by board index, highest first. Example with roll 6: {-9999999, 5,
 	 * 12} becomes {12, 5, -9999999}; with roll 1 it stays as it is.
@@ -1153,10 +1152,10 @@ public class BattleScreen extends Screen {
 		int matchCheck = -1;
 		for (int i = 0; i < size; i++) {
 			DieSprite temp = null;
-			for (int j = 0; j < enemyDice.length; j++) {
-				if (enemyDice[j].getAnimation() == 0
-						&& targets[i] == enemyDice[j].getIndex()) {
-					temp = enemyDice[j];
+			for (int j = 0; j < playerDice.length; j++) {
+				if (playerDice[j].getAnimation() == 0
+						&& targets[i] == playerDice[j].getIndex()) {
+					temp = playerDice[j];
 					break;
 				}
 			}
@@ -1165,9 +1164,9 @@ public class BattleScreen extends Screen {
 			}
 
 			int pos = (temp.getIndex() + roll) % board.points.length;
-			for (int j = 0; j < playerDice.length; j++) {
-				if (playerDice[j].getAnimation() == 0
-						&& playerDice[j].getIndex() == pos) {
+			for (int j = 0; j < enemyDice.length; j++) {
+				if (enemyDice[j].getAnimation() == 0
+						&& enemyDice[j].getIndex() == pos) {
 					int swap = targets[0];
 					targets[0] = targets[i];
 					targets[i] = swap;
@@ -1228,9 +1227,9 @@ public class BattleScreen extends Screen {
 		int i;
 		if (enemy) {
 			if (enemyReserve > 0 & (desiredRoll == 1 || desiredRoll == 6)) {
-				for (i = 0; i < playerDice.length; i++) {
-					if (playerDice[i].getAnimation() == 0
-							&& playerDice[i].getIndex() == board.anchorIndices[1]) {
+				for (i = 0; i < enemyDice.length; i++) {
+					if (enemyDice[i].getAnimation() == 0
+							&& enemyDice[i].getIndex() == board.anchorIndices[1]) {
 						return false;
 					}
 				}
@@ -1239,9 +1238,9 @@ public class BattleScreen extends Screen {
 
 		} else {
 			if (playerReserve > 0 & (desiredRoll == 1 || desiredRoll == 6)) {
-				for (i = 0; i < enemyDice.length; i++) {
-					if (enemyDice[i].getAnimation() == 0
-							&& enemyDice[i].getIndex() == board.anchorIndices[0]) {
+				for (i = 0; i < playerDice.length; i++) {
+					if (playerDice[i].getAnimation() == 0
+							&& playerDice[i].getIndex() == board.anchorIndices[0]) {
 						return false;
 					}
 				}
@@ -1266,10 +1265,10 @@ public class BattleScreen extends Screen {
 		}
 		if (d.getOwner() == 1) {
 			if (GameCanvas.roundId == 1) {
-				if (enemyLost <= 1 && playerScore <= 1
-						&& (enemyLost <= 0 || playerScore <= 0)) {
+				if (enemyHome <= 1 && playerScore <= 1
+						&& (enemyHome <= 0 || playerScore <= 0)) {
 
-					if ((enemyScore <= 1 && playerLost <= 1 && (playerLost <= 0 || enemyScore <= 0))
+					if ((enemyScore <= 1 && playerHome <= 1 && (playerHome <= 0 || enemyScore <= 0))
 							|| rand.nextInt(2) != 0) {
 						d.setState(0);
 						return;
@@ -1280,9 +1279,9 @@ public class BattleScreen extends Screen {
 				d.setState(3);
 				return;
 			}
-			if (enemyLost <= 1 && playerScore <= 1
-					&& (enemyLost <= 0 || playerScore <= 0)) {
-				if (enemyScore <= 1 && playerLost <= 1 && (playerLost <= 0 || enemyScore <= 0)) {
+			if (enemyHome <= 1 && playerScore <= 1
+					&& (enemyHome <= 0 || playerScore <= 0)) {
+				if (enemyScore <= 1 && playerHome <= 1 && (playerHome <= 0 || enemyScore <= 0)) {
 					if (rand.nextInt(3) == 0) {
 						if (rand.nextInt(2) == 0) {
 							d.setState(1);
@@ -1305,10 +1304,10 @@ public class BattleScreen extends Screen {
 			return;
 		}
 		if (GameCanvas.roundId == 1) {
-			if (playerLost <= 1 && enemyScore <= 1
-					&& (playerLost <= 0 || enemyScore <= 0)) {
-				if (playerScore <= 1 && enemyLost <= 1
-						&& (enemyLost <= 0 || playerScore <= 0)) {
+			if (playerHome <= 1 && enemyScore <= 1
+					&& (playerHome <= 0 || enemyScore <= 0)) {
+				if (playerScore <= 1 && enemyHome <= 1
+						&& (enemyHome <= 0 || playerScore <= 0)) {
 					d.setState(0);
 					return;
 				}
@@ -1322,9 +1321,9 @@ public class BattleScreen extends Screen {
 			d.setState(1);
 			return;
 		}
-		if (enemyScore <= 1 && playerLost <= 1 && enemyLost <= 1
-				&& playerScore <= 1 && (enemyScore <= 0 || playerLost <= 0)
-				&& (enemyLost <= 0 || playerScore <= 0) && playerOnBoard <= 1) {
+		if (enemyScore <= 1 && playerHome <= 1 && enemyHome <= 1
+				&& playerScore <= 1 && (enemyScore <= 0 || playerHome <= 0)
+				&& (enemyHome <= 0 || playerScore <= 0) && playerOnBoard <= 1) {
 
 			if (rand.nextInt(2) == 0) {
 				d.setState(3);
@@ -1342,15 +1341,15 @@ public class BattleScreen extends Screen {
 	 * according to which side of drawIndices[1] each stands on.
 	 */
 	private void chooseEnemyDie() {
-		hasTarget = false;
+		placing = false;
 		selectedDie = null;
 		int i;
 		DieSprite enemy;
-		boolean underAggro = false;
+		boolean reachesHome = false;
 		int dieIndex = 0;
 		int targetPos = 0;
-		for (int x = 0; x < playerDice.length; x++) {
-			enemy = playerDice[x];
+		for (int x = 0; x < enemyDice.length; x++) {
+			enemy = enemyDice[x];
 			if (enemy == null) {
 				continue;
 			}
@@ -1358,9 +1357,9 @@ public class BattleScreen extends Screen {
 				continue;
 			}
 			targetPos = (enemy.getIndex() + roll) % board.points.length;
-			for (i = 0; i < enemyDice.length; i++) {
-				if (enemyDice[i].getAnimation() == 0
-						&& targetPos == enemyDice[i].getIndex()) {
+			for (i = 0; i < playerDice.length; i++) {
+				if (playerDice[i].getAnimation() == 0
+						&& targetPos == playerDice[i].getIndex()) {
 					selectedDie = enemy;
 					return;
 				}
@@ -1368,9 +1367,9 @@ public class BattleScreen extends Screen {
 
 			if (targetPos == board.drawIndices[1]) {
 				selectedDie = enemy;
-				underAggro = true;
+				reachesHome = true;
 			}
-			if (underAggro) {
+			if (reachesHome) {
 				continue;
 			}
 
@@ -1418,25 +1417,25 @@ public class BattleScreen extends Screen {
 		// is never given up for it. With no movable die, placement is taken whenever it is
 		// possible.
 		if (canPlace(true, roll)) {
-			DieSprite playerDie = null;
-			for (i = 0; i < playerDice.length; i++) {
-				if (playerDice[i].getAnimation() == 8) {
-					playerDie = playerDice[i];
-					hasTarget = true;
+			DieSprite reserveDie = null;
+			for (i = 0; i < enemyDice.length; i++) {
+				if (enemyDice[i].getAnimation() == 8) {
+					reserveDie = enemyDice[i];
+					placing = true;
 				}
 			}
-			if (!hasTarget) {
+			if (!placing) {
 				return;
 			}
-			for (i = 0; i < enemyDice.length; i++) {
-				if (enemyDice[i].getAnimation() == 0
-						&& enemyDice[i].getIndex() == board.anchorIndices[1]) {
-					selectedDie = playerDie;
+			for (i = 0; i < playerDice.length; i++) {
+				if (playerDice[i].getAnimation() == 0
+						&& playerDice[i].getIndex() == board.anchorIndices[1]) {
+					selectedDie = reserveDie;
 					return;
 				}
 			}
-			if (underAggro) {
-				hasTarget = false;
+			if (reachesHome) {
+				placing = false;
 				return;
 			}
 			if (selectedDie != null) {
@@ -1444,12 +1443,12 @@ public class BattleScreen extends Screen {
 						&& selectedDie.getIndex() < board.drawIndices[1]
 						&& ((selectedDie.getIndex() + roll) % board.points.length > board.drawIndices[1])
 						|| roll == 1) {
-					selectedDie = playerDie;
+					selectedDie = reserveDie;
 				} else {
-					hasTarget = false;
+					placing = false;
 				}
 			} else {
-				selectedDie = playerDie;
+				selectedDie = reserveDie;
 			}
 
 		}
@@ -1461,20 +1460,20 @@ public class BattleScreen extends Screen {
 	private DieSprite findMatchingDie(DieSprite die) {
 		DieSprite t = null;
 		if (die.getOwner() == 0) {
-			for (int i = 0; i < playerDice.length; i++) {
-				if (playerDice[i].getAnimation() == 0
-						&& die.getIndex() == playerDice[i].getIndex()) {
-					t = playerDice[i];
+			for (int i = 0; i < enemyDice.length; i++) {
+				if (enemyDice[i].getAnimation() == 0
+						&& die.getIndex() == enemyDice[i].getIndex()) {
+					t = enemyDice[i];
 					return t;
 				}
 			}
 			return null;
 		}
 		if (die.getOwner() == 1) {
-			for (int i = 0; i < enemyDice.length; i++) {
-				if (enemyDice[i].getAnimation() == 0
-						&& die.getIndex() == enemyDice[i].getIndex()) {
-					t = enemyDice[i];
+			for (int i = 0; i < playerDice.length; i++) {
+				if (playerDice[i].getAnimation() == 0
+						&& die.getIndex() == playerDice[i].getIndex()) {
+					t = playerDice[i];
 					return t;
 				}
 			}
@@ -1514,7 +1513,7 @@ public class BattleScreen extends Screen {
 					+ 131, panelY
 					+ 3, 2);
 		}
-		if (!rolling && state == STATE_SELECT_TARGET && targetCount > 0) {
+		if (!enemyTurn && state == STATE_SELECT_TARGET && targetCount > 0) {
 			g.setColor(0xffff00);
 			Point p;
 			for (int i = 0; i < targetCount; i++) {
@@ -1550,7 +1549,7 @@ public class BattleScreen extends Screen {
 			// automatic turn.
 			int ty = panelY - 2 + frameTick;
 			int tx = panelX + 10;
-			if (rolling) {
+			if (enemyTurn) {
 				tx += 135;
 			}
 			g.setColor(255);
@@ -1559,7 +1558,7 @@ public class BattleScreen extends Screen {
 			g.fillTriangle(tx - 2, ty, tx + 6, ty, tx + 2, ty + 4);
 		}
 		if (!gameOver && state == STATE_ROLL
-				&& rollButton.getState() == 0 && !rolling) {
+				&& rollButton.getState() == 0 && !enemyTurn) {
 			if (flashOn) {
 				TextRenderer.primaryFont.draw(g, "quay", width / 2, height - 13,
 						1);
@@ -1568,7 +1567,7 @@ public class BattleScreen extends Screen {
 						1);
 			}
 		}
-		if (!gameOver && state == STATE_SELECT_TARGET && !rolling
+		if (!gameOver && state == STATE_SELECT_TARGET && !enemyTurn
 				&& targetCount > 0) {
 			if (flashOn) {
 				TextRenderer.primaryFont.draw(g, "chọn", width / 2,
@@ -1647,9 +1646,9 @@ public class BattleScreen extends Screen {
 					&& targetPos > board.drawIndices[1]) {
 				return false;
 			}
-			for (int x = 0; x < playerDice.length; x++) {
-				if (playerDice[x].getAnimation() == 0) {
-					int p = playerDice[x].getIndex();
+			for (int x = 0; x < enemyDice.length; x++) {
+				if (enemyDice[x].getAnimation() == 0) {
+					int p = enemyDice[x].getIndex();
 					if (targetPos < dieIndex) {
 						if (p > dieIndex && p < board.points.length || p > -1
 								&& p <= targetPos) {
@@ -1660,9 +1659,9 @@ public class BattleScreen extends Screen {
 					}
 				}
 			}
-			for (int x = 0; x < enemyDice.length; x++) {
-				if (enemyDice[x].getAnimation() == 0) {
-					int p = enemyDice[x].getIndex();
+			for (int x = 0; x < playerDice.length; x++) {
+				if (playerDice[x].getAnimation() == 0) {
+					int p = playerDice[x].getIndex();
 					if (targetPos < dieIndex) {
 						if (p > dieIndex && p < board.points.length || p > -1
 								&& p < targetPos) {
@@ -1681,9 +1680,9 @@ public class BattleScreen extends Screen {
 			if (targetPos < dieIndex && targetPos != board.drawIndices[0]) {
 				return false;
 			}
-			for (int x = 0; x < playerDice.length; x++) {
-				if (playerDice[x].getAnimation() == 0) {
-					int p = playerDice[x].getIndex();
+			for (int x = 0; x < enemyDice.length; x++) {
+				if (enemyDice[x].getAnimation() == 0) {
+					int p = enemyDice[x].getIndex();
 					if (targetPos < dieIndex) {
 						if (p > dieIndex && p < board.points.length || p > -1
 								&& p < targetPos) {
@@ -1694,9 +1693,9 @@ public class BattleScreen extends Screen {
 					}
 				}
 			}
-			for (int x = 0; x < enemyDice.length; x++) {
-				if (enemyDice[x].getAnimation() == 0) {
-					int p = enemyDice[x].getIndex();
+			for (int x = 0; x < playerDice.length; x++) {
+				if (playerDice[x].getAnimation() == 0) {
+					int p = playerDice[x].getIndex();
 					if (targetPos < dieIndex) {
 						if (p > dieIndex && p < board.points.length || p > -1
 								&& p <= targetPos) {

@@ -11,8 +11,8 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Human squirrels are owner 0 (BattleScreen.enemyDice), placed at point 1 and home at point 0;
- * the automatic side is owner 1 (playerDice), placed at 13 and home at 12.
+ * Human squirrels are owner 0 (BattleScreen.playerDice), placed at point 1 and home at point 0;
+ * the automatic side is owner 1 (enemyDice), placed at 13 and home at 12.
  */
 public class BattleTest {
 	private static final Class[] MOVE = { DieSprite.class, int.class };
@@ -25,8 +25,8 @@ public class BattleTest {
 		Phone.start();
 		Settings.demo = true;
 		battle = new BattleScreen();
-		human = (DieSprite[]) Phone.get(BattleScreen.class, battle, "enemyDice");
-		pc = (DieSprite[]) Phone.get(BattleScreen.class, battle, "playerDice");
+		human = (DieSprite[]) Phone.get(BattleScreen.class, battle, "playerDice");
+		pc = (DieSprite[]) Phone.get(BattleScreen.class, battle, "enemyDice");
 	}
 
 	private Object get(String name) {
@@ -117,7 +117,7 @@ public class BattleTest {
 		assertEquals(0, human[0].getAnimation());
 		assertEquals(1, human[0].getIndex());
 		assertEquals(2, get("playerReserve"));
-		assertEquals(Boolean.FALSE, get("rolling"));
+		assertEquals(Boolean.FALSE, get("enemyTurn"));
 	}
 
 	@Test
@@ -133,14 +133,14 @@ public class BattleTest {
 		assertEquals(0, human[0].getAnimation());
 		assertEquals(8, pc[0].getAnimation());
 		assertEquals(0, get("enemyOnBoard"));
-		assertEquals(Boolean.TRUE, get("rolling"));
+		assertEquals(Boolean.TRUE, get("enemyTurn"));
 	}
 
 	@Test
 	public void theThirdSquirrelHomeWins() {
 		Phone.win(battle);
 		assertEquals(8, human[0].getAnimation());
-		assertEquals(3, get("playerLost"));
+		assertEquals(3, get("playerHome"));
 		assertTrue(((Boolean) get("gameOver")).booleanValue());
 		assertTrue(((Boolean) get("playerWon")).booleanValue());
 		assertEquals(GameStrings.exit[0], battle.softLeft.label);

@@ -152,12 +152,12 @@ final class Phone {
 	 * Brings the human's third squirrel home, then plays the frames of the result banner.
 	 */
 	static void win(BattleScreen battle) {
-		DieSprite die = ((DieSprite[]) get(BattleScreen.class, battle, "enemyDice"))[0];
+		DieSprite die = ((DieSprite[]) get(BattleScreen.class, battle, "playerDice"))[0];
 		die.setAnimation(0);
 		die.setIndex(21);
 		set(BattleScreen.class, battle, "playerReserve", new Integer(0));
 		set(BattleScreen.class, battle, "playerOnBoard", new Integer(1));
-		set(BattleScreen.class, battle, "playerLost", new Integer(2));
+		set(BattleScreen.class, battle, "playerHome", new Integer(2));
 		humanTurn(battle, 3);
 		for (int i = 0; i < 100; i++) {
 			battle.update();
