@@ -340,8 +340,8 @@ public class BattleScreen extends Screen {
 			return;
 		}
 		if (state == STATE_ROLL && rollButton.getState() == 0) {
-			// Key 16 confirms. It starts the roll here and commits the chosen target below.
-			if (key == 16) {
+			// KEY_FIRE confirms. It starts the roll here and commits the chosen target below.
+			if (key == GameCanvas.KEY_FIRE) {
 				rollButton.setState(3);
 				timer = 0;
 				setSound(diceSound);
@@ -350,7 +350,7 @@ public class BattleScreen extends Screen {
 			if (targetCount < 1) {
 				return;
 			}
-			if (key == 16) {
+			if (key == GameCanvas.KEY_FIRE) {
 				rollButton.setState(0);
 				moveSteps = 0;
 
@@ -408,24 +408,24 @@ public class BattleScreen extends Screen {
 
 			int keynum = 0;
 			// Keys 1 to 4 pick a choice directly; out-of-range keys are ignored.
-			if (key >= 1 && key <= 4) {
-				keynum = key - 1;
+			if (key >= GameCanvas.KEY_1 && key <= GameCanvas.KEY_4) {
+				keynum = key - GameCanvas.KEY_1;
 				if (keynum >= 0 && keynum < targetCount) {
 					targetIndex = keynum;
 				}
 				return;
 			}
-			// 12 and 14 step back, 13 and 15 step forward, both wrapping around.
+			// Up and left step back, down and right step forward, both wrapping around.
 			switch (key) {
-			case 12:
-			case 14:
+			case GameCanvas.KEY_UP:
+			case GameCanvas.KEY_LEFT:
 				targetIndex--;
 				if (targetIndex < 0) {
 					targetIndex = targetCount - 1;
 				}
 				break;
-			case 13:
-			case 15:
+			case GameCanvas.KEY_DOWN:
+			case GameCanvas.KEY_RIGHT:
 				targetIndex++;
 				if (targetIndex >= targetCount) {
 					targetIndex = 0;
@@ -441,19 +441,19 @@ public class BattleScreen extends Screen {
 			return;
 		}
 		if (state == STATE_ROLL && rollButton.getState() == 0) {
-			// A tap on the prompt at the bottom centre or on the roll button raises keyDown[16],
-			// the code onKeyPressed treats as confirm.
+			// A tap on the prompt at the bottom centre or on the roll button raises
+			// keyDown[KEY_FIRE], which onKeyPressed treats as confirm.
 			if (x > width / 2 - 10 && x < width / 2 + 10 && y > height - 12
 					|| x > rollButton.getLeft() && x < rollButton.getLeft() + rollButton.getWidth()
 							&& y > rollButton.getTop() && y < rollButton.getTop() + rollButton.getHeight()) {
-				GameCanvas.keyDown[16] = true;
+				GameCanvas.keyDown[GameCanvas.KEY_FIRE] = true;
 			}
 		} else if (state == STATE_SELECT_TARGET) {
 			if (targetCount <= 0) {
 				return;
 			}
 			if (x > width / 2 - 10 && x < width / 2 + 10 && y > height - 12) {
-				GameCanvas.keyDown[16] = true;
+				GameCanvas.keyDown[GameCanvas.KEY_FIRE] = true;
 				return;
 			}
 			Point p;
@@ -463,14 +463,14 @@ public class BattleScreen extends Screen {
 				} else {
 					p = board.points[targets[i]];
 				}
-				// Tapping the highlighted choice confirms it. Tapping another raises keyDown[i +
-				// 1], which selects it as keys 1 to 4 do.
+				// Tapping the highlighted choice confirms it. Tapping another raises keyDown[KEY_1
+				// + i], which selects it as keys 1 to 4 do.
 				if (x > p.x - 8 && x < p.x + 8 && y > p.y - 10 && y < p.y + 4) {
 					if (targetIndex == i) {
-						GameCanvas.keyDown[16] = true;
+						GameCanvas.keyDown[GameCanvas.KEY_FIRE] = true;
 						return;
 					}
-					GameCanvas.keyDown[i + 1] = true;
+					GameCanvas.keyDown[GameCanvas.KEY_1 + i] = true;
 					return;
 				}
 			}
@@ -1489,9 +1489,8 @@ public class BattleScreen extends Screen {
 		}
 		Image die = ImageCache.getInstance().squirrelPlayer[6];
 		if (die != null) {
-			// Transform 2 mirrors the icon horizontally.
 			g.drawRegion(die, 0, 0, die.getWidth(), die.getHeight(),
-					2, panelX + 3, panelY + 8, 0);
+					javax.microedition.lcdui.game.Sprite.TRANS_MIRROR, panelX + 3, panelY + 8, 0);
 		}
 		TextRenderer.secondaryFont.draw(g, " X " + playerReserve, panelX + 18,
 				panelY + 18, 0);

@@ -41,13 +41,12 @@ public final class BlinkingSprite extends ImageSprite {
       }
 
       if(this.topImage != null) {
-         // Anchor 20 is TOP|LEFT.
-         g.drawImage(this.topImage, this.x2 - 1, this.y2 + 78, 20);
+         g.drawImage(this.topImage, this.x2 - 1, this.y2 + 78, Graphics.TOP | Graphics.LEFT);
       }
 
       if(this.bottomImage != null) {
-         // Anchor 24 is TOP|RIGHT, mirrored from the right screen edge by x2.
-         g.drawImage(this.bottomImage, GameCanvas.screenWidth - this.x2, this.y2 + 89, 24);
+         // Mirrored from the right screen edge by x2.
+         g.drawImage(this.bottomImage, GameCanvas.screenWidth - this.x2, this.y2 + 89, Graphics.TOP | Graphics.RIGHT);
       }
    }
 

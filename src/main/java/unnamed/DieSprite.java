@@ -42,8 +42,10 @@ public final class DieSprite extends AnimatedSprite {
          return;
       }
       Image image = this.frames[this.frameTable[row][this.frame]];
-      // Transform 2 mirrors the image; anchor 33 is HCENTER|BOTTOM, so the squirrel stands on its point.
-      g.drawRegion(image, 0, 0, image.getWidth(), image.getHeight(), this.face == 1 ? 2 : 0, this.x, this.y, 33);
+      // The squirrel stands on its point.
+      g.drawRegion(image, 0, 0, image.getWidth(), image.getHeight(),
+            this.face == 1 ? javax.microedition.lcdui.game.Sprite.TRANS_MIRROR : javax.microedition.lcdui.game.Sprite.TRANS_NONE,
+            this.x, this.y, Graphics.HCENTER | Graphics.BOTTOM);
    }
 
    public final void setFace(int face) {

@@ -17,7 +17,7 @@ public class ImageSprite extends Sprite {
       if(this.image != null) {
          g.drawImage(this.image, this.x, this.y, 0);
       } else {
-         g.setColor(16777215);
+         g.setColor(0xffffff);
          g.fillRect(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
       }
 

@@ -77,10 +77,9 @@ public final class TrailSprite extends Sprite {
 		// at least two entries.
 		if (frame < 2) {
 			for (int i = 0; i < frame + 1; ++i) {
-				// Anchor 3 is HCENTER | VCENTER, which centres each image on its point before the
-				// small pixel nudge.
-				graphics.drawImage(ImageCache.getInstance().effectStartImages[i], drawPoints[0].x - 1, drawPoints[0].y - 2, 3);
-				graphics.drawImage(ImageCache.getInstance().effectStartHighImages[i], drawPoints[1].x, drawPoints[1].y - 2, 3);	
+				// Each image is centred on its point before the small pixel nudge.
+				graphics.drawImage(ImageCache.getInstance().effectStartImages[i], drawPoints[0].x - 1, drawPoints[0].y - 2, Graphics.HCENTER | Graphics.VCENTER);
+				graphics.drawImage(ImageCache.getInstance().effectStartHighImages[i], drawPoints[1].x, drawPoints[1].y - 2, Graphics.HCENTER | Graphics.VCENTER);	
 			}
 		}
 

@@ -34,12 +34,11 @@ public final class VolumeScreen extends Screen {
       g.drawRect(x - 1, y, 100+1, 10);
       if(Settings.soundOn) {
          // The icon sheet holds two 100x100 cells: the left one for on, the right one for off.
-         // Anchor 3 (HCENTER|VCENTER) centres the icon.
-         g.drawRegion(this.sliderImage, 0, 0, 100, 100, 0, this.width / 2, this.height / 2 - 5, 3);
-         g.setColor(6998052);
+         g.drawRegion(this.sliderImage, 0, 0, 100, 100, 0, this.width / 2, this.height / 2 - 5, Graphics.HCENTER | Graphics.VCENTER);
+         g.setColor(0x6ac824);
          g.fillRect(x, y + 1, this.volume, 9);
       } else {
-         g.drawRegion(this.sliderImage, 100, 0, 100, 100, 0, this.width / 2, this.height / 2 - 5, 3);
+         g.drawRegion(this.sliderImage, 100, 0, 100, 100, 0, this.width / 2, this.height / 2 - 5, Graphics.HCENTER | Graphics.VCENTER);
       }
    }
 
@@ -47,17 +46,17 @@ public final class VolumeScreen extends Screen {
       super.onKeyPressed(keyCode);
       // Keys change volume in steps of 5, and only while sound is on. The bounds keep it within
       // 0..100, for example 90, 95, 100, then no further.
-      if(keyCode == 14 || keyCode == 4 || keyCode == 13 || keyCode == 8) {
+      if(keyCode == GameCanvas.KEY_LEFT || keyCode == GameCanvas.KEY_4 || keyCode == GameCanvas.KEY_DOWN || keyCode == GameCanvas.KEY_8) {
          // left vol
-    	  if (Settings.soundOn == true) {
+    	  if (Settings.soundOn) {
               if (this.volume > 4) {
                this.volume -= 5;
               }
          }
-      } else if(keyCode == 15 || keyCode == 6 || keyCode == 12 || keyCode == 2) {
+      } else if(keyCode == GameCanvas.KEY_RIGHT || keyCode == GameCanvas.KEY_6 || keyCode == GameCanvas.KEY_UP || keyCode == GameCanvas.KEY_2) {
          // right vol
 
-    	  if (Settings.soundOn == true) {
+    	  if (Settings.soundOn) {
          if(this.volume < 96) {
             this.volume += 5;
          }
@@ -75,12 +74,12 @@ public final class VolumeScreen extends Screen {
          if(px > x && px < x + 10) {
             // Tapping a sign marks a key as pressed in GameCanvas.keyDown instead of changing
             // volume directly.
-            GameCanvas.keyDown[14] = true;
+            GameCanvas.keyDown[GameCanvas.KEY_LEFT] = true;
             return;
          }
 
          if(px > x + 100 + 13 && px < x + 100 + 13 + 10) {
-            GameCanvas.keyDown[15] = true;
+            GameCanvas.keyDown[GameCanvas.KEY_RIGHT] = true;
             System.out.println("kekek");
             return;
          }
