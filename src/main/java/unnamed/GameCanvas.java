@@ -134,7 +134,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 					// The four bytes are read big-endian, e.g. 00 00 01 02 gives 258. A record
 					// shorter than four bytes leaves the count at 0. saveCount writes the same
 					// layout.
-					playingCount = new Integer( ((temp[0]&0xff)<<24) +((temp[1]&0xff)<<16) +((temp[2]&0xff)<<8) +(temp[3]&0xff) );
+					playingCount = ((temp[0]&0xff)<<24) +((temp[1]&0xff)<<16) +((temp[2]&0xff)<<8) +(temp[3]&0xff);
 				}
 			}
 		}
@@ -147,10 +147,6 @@ public final class GameCanvas extends Canvas implements Runnable {
 		Logger.log("Khoi tao GUIManager");
 
 		setFullScreenMode(true);
-
-		if(getWidth() <= 0 || getWidth() > 130 ) {
-			getWidth();
-		}
 
 		platform = System.getProperty("microedition.platform");
 		isSieDevice = platform != null && platform.indexOf("SIE-EL71") >= 0;
@@ -176,8 +172,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 
 		dialogStack = new Stack();
 
-		Thread t = new Thread(this);
-		t.start();
+		new Thread(this).start();
 	}
 
 	protected final void paint(Graphics g)
@@ -697,9 +692,8 @@ public final class GameCanvas extends Canvas implements Runnable {
 	{
 		if(!GameMIDlet.autoConnect) return;
 		
-		int value = playingCount;
 		// The count is stored big-endian in four bytes, e.g. 258 becomes 00 00 01 02.
-		byte[] temp = new byte[]{(byte)(value >>> 24),(byte)(value >>> 16),(byte)(value >>> 8),(byte)value};
+		byte[] temp = new byte[]{(byte)(playingCount >>> 24),(byte)(playingCount >>> 16),(byte)(playingCount >>> 8),(byte)playingCount};
 		Command.save("COUNTPLAYING", temp, 0, temp.length );
 	}
 	
@@ -725,7 +719,7 @@ public final class GameCanvas extends Canvas implements Runnable {
 		messageTimer = 0;
 		
 		// Dice are refreshed only while a battle is showing.
-		if(BattleScreen.class.isInstance(currentState))
+		if(currentState instanceof BattleScreen)
 		{
 			((BattleScreen)currentState).refreshDice();
 		}

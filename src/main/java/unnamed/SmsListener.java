@@ -23,9 +23,9 @@ public final class SmsListener implements MessageListener {
 		return instance;
 	}
 
-	public static void setConnection(MessageConnection connection0) {
+	public static void setConnection(MessageConnection connection) {
 		SmsListener smsListener = getInstance();
-		connection = connection0;
+		SmsListener.connection = connection;
 
 		try {
 			// If registering the listener fails, the error is only logged. The connection stays
@@ -36,22 +36,20 @@ public final class SmsListener implements MessageListener {
 		}
 	}
 
-	public final void notifyIncomingMessage(MessageConnection connection0) {
+	public final void notifyIncomingMessage(MessageConnection connection) {
 		System.out
 				.println("There r a message comming.....................................!");
 		// Each incoming message is read on a new thread so the platform callback returns at once.
 		// receiveTask keeps only the latest reader.
-		receiveTask = new SmsReceiver(data, connection0);
-		Thread receiver = new Thread(receiveTask);
-		receiver.start();
+		receiveTask = new SmsReceiver(data, connection);
+		new Thread(receiveTask).start();
 	}
 
 	public static void sendSms(String number, String text, GameAction closeTask) {
 		// Creates the singleton before the first send.
 		getInstance();
 		sendTask = new SmsSender(number, text, closeTask);
-		Thread sender = new Thread(sendTask);
-		sender.start();
+		new Thread(sendTask).start();
 	}
 
 	private DataStore data;

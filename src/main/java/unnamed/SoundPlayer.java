@@ -1,6 +1,5 @@
 package unnamed;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.control.VolumeControl;
 
@@ -27,7 +26,7 @@ public final class SoundPlayer extends SoundBase
 			player.prefetch();
 			player.realize();
 
-			volumeControl = (VolumeControl)((Controllable)player).getControl("VolumeControl");
+			volumeControl = (VolumeControl)player.getControl("VolumeControl");
 			setVolume(Settings.volume);
 			// baseVolume is read only after the volume from Settings has been applied.
 			baseVolume = getVolume();
