@@ -16,22 +16,22 @@ public final class TextRenderer {
 		primaryFont = new PrimaryFont();
 		secondaryFont = new SecondaryFont();
 		// Measuring and drawing use the primary font until setRenderer is called.
-		renderer = (TextMetrics) primaryFont;
+		renderer = primaryFont;
 	}
 
 	public static void init() {
 		new TextRenderer();
 	}
 
-	public static void setRenderer(TextMetrics renderer0) {
-		renderer = renderer0;
+	public static void setRenderer(TextMetrics renderer) {
+		TextRenderer.renderer = renderer;
 	}
 
 	/**
 	 * Pass one splits the text into pieces, each word keeping a trailing space. Pass two packs the
-	 * pieces into lines narrower than i.
+	 * pieces into lines narrower than width.
 	 */
-	public static String[] wrapText(String text, int i) {
+	public static String[] wrapText(String text, int width) {
 		ObjectList obj = new ObjectList();
 		String temp = "";
 		int k = 0;
@@ -43,14 +43,14 @@ public final class TextRenderer {
 			}
 
 			// Leading spaces become an indent piece only before the first piece and only if
-			// narrower than i. Any other run of spaces is dropped.
+			// narrower than width. Any other run of spaces is dropped.
 			if (indentation > 0 && obj.size() == 0
-					&& indentation * renderer.charWidth(' ') < i) {
-				String s12 = "";
+					&& indentation * renderer.charWidth(' ') < width) {
+				String indent = "";
 				for (int n = 0; n < indentation; n++) {
-					s12 += ' ';
+					indent += ' ';
 				}
-				obj.add(s12);
+				obj.add(indent);
 			}
 			for (; k < text.length() && text.charAt(k) != ' '; k++) {
 				temp += text.charAt(k);
@@ -58,32 +58,32 @@ public final class TextRenderer {
 			if (temp != null && temp.length() > 0) {
 				temp = temp + " ";
 				int temp_length = renderer.stringWidth(temp);
-				// A word as wide as i is cut into chunks, each of which stays under i even with
-				// one space width added.
-				if (temp_length >= i) {
-					int ii = 0;
-					String qq = "";
-					int sww = 0;
-					while (ii < temp.length()) {
-						if (sww
-								+ renderer.charWidth(temp.charAt(ii))
-								+ renderer.charWidth(' ') < i) {
-							sww += renderer.charWidth(temp.charAt(ii));
-							qq += temp.charAt(ii);
-							ii++;
-							System.out.println(qq + "| sww: " + sww + "| ii:"
-									+ ii);
-							if (ii >= temp.length()) {
-								if (qq != null && qq.length() > 0) {
-									obj.add(qq);
+				// A word as wide as width is cut into chunks, each of which stays under width even
+				// with one space width added.
+				if (temp_length >= width) {
+					int c = 0;
+					String chunk = "";
+					int chunkWidth = 0;
+					while (c < temp.length()) {
+						if (chunkWidth
+								+ renderer.charWidth(temp.charAt(c))
+								+ renderer.charWidth(' ') < width) {
+							chunkWidth += renderer.charWidth(temp.charAt(c));
+							chunk += temp.charAt(c);
+							c++;
+							System.out.println(chunk + "| sww: " + chunkWidth + "| ii:"
+									+ c);
+							if (c >= temp.length()) {
+								if (chunk != null && chunk.length() > 0) {
+									obj.add(chunk);
 								}
 								break;
 							}
 						} else {
-							System.out.println("Tach thanh: " + qq);
-							obj.add(qq);
-							sww = 0;
-							qq = "";
+							System.out.println("Tach thanh: " + chunk);
+							obj.add(chunk);
+							chunkWidth = 0;
+							chunk = "";
 						}
 					}
 				} else {
@@ -99,33 +99,33 @@ public final class TextRenderer {
 		}
 
 		obj = new ObjectList();
-		String s2 = "";
-		int l = 0;
+		String line = "";
+		int lineWidth = 0;
 		int j1 = 0;
 		for (; j1 < listS.length;) {
 			int temp_length = renderer.stringWidth(listS[j1]);
-			// The trailing space is not counted. Example: i 100, l 60, piece 45 and space 5 give
-			// 100, which is not below 100, so a new line starts.
-			if (l + temp_length - renderer.charWidth(' ') < i) {
-				l += temp_length;
-				s2 += listS[j1];
+			// The trailing space is not counted. Example: width 100, lineWidth 60, piece 45 and
+			// space 5 give 100, which is not below 100, so a new line starts.
+			if (lineWidth + temp_length - renderer.charWidth(' ') < width) {
+				lineWidth += temp_length;
+				line += listS[j1];
 				j1++;
 			} else {
-				// A piece wider than i takes a line by itself. Otherwise the current line is
+				// A piece wider than width takes a line by itself. Otherwise the current line is
 				// flushed and the same piece is retried on an empty line.
-				if (temp_length > i) {
+				if (temp_length > width) {
 					obj.add(listS[j1]);
 					j1++;
 				} else {
-					obj.add(s2);
+					obj.add(line);
 				}
-				s2 = "";
-				l = 0;
+				line = "";
+				lineWidth = 0;
 			}
 		}
 
-		if (s2 != null && s2.length() > 0) {
-			obj.add(s2);
+		if (line != null && line.length() > 0) {
+			obj.add(line);
 		}
 		listS = new String[obj.size()];
 		for (int k1 = 0; k1 < listS.length; k1++) {
@@ -158,7 +158,7 @@ public final class TextRenderer {
 
 	public static boolean drawWrappedText(Graphics g, String s, int x, int y,
 			int width, int height, int l) {
-		boolean d;
+		boolean more;
 		String lines[];
 
 		// reuse the last wrapped lines of the same text at the same width
@@ -193,7 +193,7 @@ public final class TextRenderer {
 			}
 
 		}
-		d = false;
+		more = false;
 		int lineY;
 		int k;
 		lineY = y;
@@ -204,7 +204,7 @@ public final class TextRenderer {
 			// Returns true once a further line would not fit, meaning this is the last visible
 			// line. Drawing stops at the first line that overflows height.
 			if (lineY + 2 * renderer.getLineHeight() > y + height) {
-				d = true;
+				more = true;
 			}
 			if (lineY + renderer.getLineHeight() > y + height) {
 				break;
@@ -213,6 +213,6 @@ public final class TextRenderer {
 			lineY += renderer.getLineHeight();
 			k++;
 		}
-		return d;
+		return more;
 	}
 }
