@@ -53,14 +53,14 @@ public abstract class AnimatedSprite extends Sprite {
    }
 
    public final boolean moveYTowards(int y, int speed) {
-      boolean moveLeft = this.y > y;
-      if(moveLeft) {
+      boolean moveUp = this.y > y;
+      if(moveUp) {
          this.y -= speed;
       } else {
          this.y += speed;
       }
 
-      if(moveLeft != this.y > y) {
+      if(moveUp != this.y > y) {
          this.y = y;
       }
 
