@@ -2,7 +2,6 @@ package unnamed;
 
 import java.io.IOException;
 
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
@@ -24,7 +23,7 @@ public final class MusicManager {
 			player = Manager.createPlayer(MusicManager.class.getResourceAsStream("/audio/" + name + ".wav"), "audio/x-wav");
 			player.setLoopCount(loops);
 			player.realize();
-			VolumeControl volume = (VolumeControl) ((Controllable) player).getControl("VolumeControl");
+			VolumeControl volume = (VolumeControl) player.getControl("VolumeControl");
 			if (volume != null) {
 				volume.setLevel(Settings.volume);
 			}
